@@ -1,0 +1,123 @@
+package com.melrevex.nobuna;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * The Nobuna button is a particular case of Android Button. This button can be displayed and behave
+ * in 2 different ways, depending if it's a slot button type, e.g. the numbers, or if it's a normal
+ * one.
+ *
+ */
+public class NobunaButton extends Button {
+
+	// Contains all the extras data attached to the button
+	private Bundle extras;
+	
+	/**
+	 * Keeps the caller's bundle itself, so later changes made through either reference are shared.
+	 */
+	public NobunaButton(Context context, Bundle extr) {
+		super(context);
+		extras = extr;
+	}
+	
+	public NobunaButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		extras = new Bundle();
+	}
+
+	public NobunaButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+        extras = new Bundle();
+	}
+
+	public NobunaButton(Context context) {
+		super(context);
+		extras = new Bundle();
+	}
+
+	/**
+	 * Getter method for the Extras bundle
+	 */
+	public Bundle getExtras() {
+		return extras;
+	}
+
+	/**
+	 * Setter method for the Extras bundle
+	 */
+	public void setExtras(Bundle extras) {
+		this.extras = extras;
+	}
+
+	/**
+	 * Method invoked to set the type of the graphic button, it triggers also
+	 * the set graphic properties method
+	 * 
+	 * @param string: the parameters that define the type of the button: slot
+	 * or button
+	 */
+	public void setButtonType(String string) {
+        // Any type other than "button" gets the slot drawable. The type is stored so that
+        // setSelected can read it later.
+        setGraphicProperties(string);
+		extras.putString("type", string);
+	}
+
+	/**
+	 * The method changes how the button is displayed, in case of selection it
+     * changes the background.
+	 */
+	@Override
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	public void setSelected(boolean selected) {
+		int drawable;
+
+		// setButtonType must run first. Until then "type" is null, because the other constructors
+		// start with an empty bundle.
+		if (extras.getString("type").equals("slot")) {
+			if (selected) {
+				drawable = R.drawable.nobunaslot_selected;
+			} else {
+				drawable = R.drawable.nobunaslot;
+			}
+
+            // setBackground exists only from API 16. Older devices use setBackgroundDrawable.
+            if (Build.VERSION.SDK_INT >= 16) {
+                setBackground(getResources().getDrawable(drawable));
+            }
+            else {
+                setBackgroundDrawable(getResources().getDrawable(drawable));
+            }
+		}
+	}
+	
+	/**
+	 * Sets the transformations to the graphic properties of the view based on the
+	 * type of the button
+	 */
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	private void setGraphicProperties(String string) {
+		int drawable;
+
+		if (string.equals("button")) {
+			drawable = R.drawable.nobunabutton;
+		} else {
+			drawable = R.drawable.nobunaslot;
+		}
+
+        setTextColor(getResources().getColor(R.color.green_overlay));
+
+        if (Build.VERSION.SDK_INT >= 16) {
+            setBackground(getResources().getDrawable(drawable));
+        }
+        else {
+            setBackgroundDrawable(getResources().getDrawable(drawable));
+        }
+	}
+}
