@@ -80,7 +80,7 @@ public class ChooseActivity extends Activity implements
 			googleApiClient = new GoogleApiClient.Builder(this)
 			.addConnectionCallbacks(this)
 			.addOnConnectionFailedListener(this)
-			.setAccountName(LoginData.loginData.getString("accountName"))
+			.setAccountName(LoginData.loginData.getString("authAccount"))
 			.addApi(Plus.API, null)
 			.addScope(Plus.SCOPE_PLUS_PROFILE)
 			.build();
