@@ -124,6 +124,7 @@ public class LoginBackendValidator {
         if (!success) {
             Log.e("Authentication failed");
             callbackError.run();
+            return;
         } else {
             // Store every field of the response in the login data
             Iterator<String> keysIt = json.keys();

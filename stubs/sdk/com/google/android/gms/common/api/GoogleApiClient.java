@@ -40,7 +40,6 @@ public class GoogleApiClient {
         }
 
         public Builder setAccountName(String accountName) {
-            client.accountName = accountName;
             return this;
         }
 
@@ -59,12 +58,7 @@ public class GoogleApiClient {
 
     private final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private String accountName;
     private boolean connected;
-
-    public String getAccountName() {
-        return accountName;
-    }
 
     public boolean isConnected() {
         return connected;
