@@ -133,6 +133,7 @@ public class BackendService {
                     // The method follows the body: GET when there is none, POST otherwise.
                     connection.setRequestMethod(params[1] == null?"GET": "POST");
                     if (params[1] != null) {
+                    	connection.setDoOutput(true);
                     	// byte[] is written raw and Bitmap as PNG. Anything else is written as its
                     	// toString() bytes in the platform default charset.
                     	if (params[1] instanceof byte[])  {  // including image bytecode

@@ -213,6 +213,7 @@ public class ChooseActivity extends Activity implements
 	public void setPhotoFromFile(Bitmap bitmapOrig) {
 		// Scales so the longer side becomes 600 px, keeping the aspect ratio. For example,
 		// 1200×800 gives a ratio of 0.5 and a result of 600×400.
+		Bitmap bitmap = bitmapOrig;
 		if (bitmapOrig.getWidth() > 600 || bitmapOrig.getHeight() > 600) {
 			// Rescale to at most 600 px
 			int bigDim;
@@ -224,19 +225,19 @@ public class ChooseActivity extends Activity implements
 			double ratio = 600.0 / bigDim;
 			int newWidth = (int) Math.floor(bitmapOrig.getWidth() * ratio);
 			int newHeight = (int) Math.floor(bitmapOrig.getHeight() * ratio); 
-			Bitmap bitmap = Bitmap.createScaledBitmap(bitmapOrig, newWidth, newHeight, false);
-			if (bitmap != null) {
-				// The resized bitmap is uploaded and also becomes the cached photo.
-				PhotoHelper.uploadPhotoToServer(bitmap, sharedPreferences, true);
-				userPhotoBitmap = bitmap;
-			} else {
-				AlertDialog alert = new AlertDialog.Builder(this).create();
-			    alert.setMessage(getResources().getString(R.string.invalid_user_photo_alert));
-			    alert.setCancelable(true);
-			    alert.setTitle(getResources().getString(R.string.invalid_user_photo_alert_title));
-			    alert.setButton(AlertDialog.BUTTON_NEUTRAL, getResources().getString(R.string.ok).subSequence(0, 2), (DialogInterface.OnClickListener) null);
-			    alert.show();
-			}
+			bitmap = Bitmap.createScaledBitmap(bitmapOrig, newWidth, newHeight, false);
+		}
+		if (bitmap != null) {
+			// The resized bitmap is uploaded and also becomes the cached photo.
+			PhotoHelper.uploadPhotoToServer(bitmap, sharedPreferences, true);
+			userPhotoBitmap = bitmap;
+		} else {
+			AlertDialog alert = new AlertDialog.Builder(this).create();
+		    alert.setMessage(getResources().getString(R.string.invalid_user_photo_alert));
+		    alert.setCancelable(true);
+		    alert.setTitle(getResources().getString(R.string.invalid_user_photo_alert_title));
+		    alert.setButton(AlertDialog.BUTTON_NEUTRAL, getResources().getString(R.string.ok).subSequence(0, 2), (DialogInterface.OnClickListener) null);
+		    alert.show();
 		}
 	}
 	

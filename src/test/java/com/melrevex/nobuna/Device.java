@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.melrevex.nobuna.login.LoginBackendValidator;
 import com.melrevex.nobuna.login.LoginData;
+import com.melrevex.nobuna.scene.Scene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +85,21 @@ final class Device {
         await(() -> done[0]);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseActivity.class);
         return Robolectric.buildActivity(ChooseActivity.class, intent).setup();
+    }
+
+    /** Plays orderwords scenes of the signed-in player with every gap right, as PlayActivity sends them. */
+    static void earnPoints(int scenes) {
+        LoginData.loginData.putString("gameType", "orderwords");
+        VideoRetriever retriever = new VideoRetriever();
+        for (int i = 0; i < scenes; i++) {
+            Scene scene = retriever.getNextVideo();
+            for (int slot = 0; slot < scene.getUserResponses().length; slot++) {
+                scene.getUserResponses()[slot] = slot;
+            }
+            String plays = LoginData.loginData.getString("plays");
+            new AnswerSender(scene).sendPlay();
+            await(() -> !plays.equals(LoginData.loginData.getString("plays")));
+        }
     }
 
     /** The texts of every visible text view under the root. */
