@@ -59,7 +59,7 @@ public class VideoController {
 				public void onPlaying() {
 					// Inside the window the sentence is drawn. Outside it, the boundary check has
 					// already seeked to the scene start.
-					if (!controlTimeBoundaries(-1))
+					if (controlTimeBoundaries(-1))
 						activity.drawSceneSentence(currentScene);
 					else
 						startTimer(false);
