@@ -85,6 +85,7 @@ public class LoginActivityTest {
         Device.await(() -> activity.getFragmentManager().findFragmentByTag("bufferingFailureDialog") != null);
 
         assertEquals(activity.getString(R.string.error_login_nobuna), message(activity, "bufferingFailureDialog"));
+        click(dialog(activity, "bufferingFailureDialog"), AlertDialog.BUTTON_POSITIVE);
         assertFalse(activity.isFinishing());
     }
 
