@@ -112,7 +112,8 @@ public class BackendService {
         if (postData != null) {
         	postString = " with post Data of " + postData.toString().length() + " bytes";
         }
-        Log.d("WebService to url " + urlString + postString);
+        // The query may carry the credentials, so it is left out of the log
+        Log.d("WebService to url " + urlString.split("\\?")[0] + postString);
         URL url = null;
         try {
             url = new URL(urlString);

@@ -262,8 +262,9 @@ public class ChooseActivity extends Activity implements
 					return null;
 				}
 				InputStream inputStream;
+				HttpURLConnection connection;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
+					connection = (HttpURLConnection) urlObj.openConnection();
 					inputStream = connection.getInputStream();
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -272,6 +273,7 @@ public class ChooseActivity extends Activity implements
 			    // decodeStream returns null for data that is not an image, and onPostExecute then
 			    // leaves the view unchanged.
 			    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+			    connection.disconnect();
 			    return bitmap;
 			}
 			
@@ -312,7 +314,7 @@ public class ChooseActivity extends Activity implements
 	    shareIntent.setAction(Intent.ACTION_SEND);
 	    // The share text receives the point total as an int, parsed from the stored string.
 	    String shareString = String.format(getResources().getString(R.string.share), 
-	    	Integer.parseInt(LoginData.loginData.getString("points")));
+	    	Integer.parseInt(LoginData.loginData.getString("points", "0")));
 	 	shareIntent.putExtra(Intent.EXTRA_TEXT, shareString);
 	    shareIntent.setType("text/plain");
 		// Configure the ShareActionProvider

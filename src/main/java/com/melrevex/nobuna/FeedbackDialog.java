@@ -29,6 +29,10 @@ public class FeedbackDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			questId = savedInstanceState.getInt("questId", -1);
+			radioStatus = savedInstanceState.getString("radioStatus");
+		}
 		// Use the Builder class for convenient dialog construction
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setCancelable(false);
@@ -73,6 +77,13 @@ public class FeedbackDialog extends DialogFragment {
 
 		// Create the AlertDialog object and return it
 		return builder.create();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("questId", questId);
+		outState.putString("radioStatus", radioStatus);
 	}
 
 	public void onDismiss(DialogInterface dialog) {

@@ -57,7 +57,7 @@ public class GlobalScoreRetriever {
 				// user's, so on a tie the user is listed first.
 				if (Integer.parseInt(item.get("points")) <= points) {
 					if (!positionAdded) {
-						item.put("ranking", String.valueOf(ranking++));
+						positionItem.put("ranking", String.valueOf(ranking++));
 						data.add(positionItem);
 						positionAdded = true;
 					}
@@ -97,6 +97,10 @@ public class GlobalScoreRetriever {
 				params.put("num", LoginData.loginData.getString("points"));
 				backendService.callService("globalscores", params, null, new BackendServiceRunnable() {
 					public void run() {
+						// No response when the server failed or returned an error
+						if (response == null) {
+							return;
+						}
 						Boolean result = null;
 						JSONObject JSONResult = null;
 						try {
@@ -111,9 +115,9 @@ public class GlobalScoreRetriever {
 
 						if (result) {
 							try {
-								// The cache is assigned before parsing. A parse error therefore
-								// leaves a partial list that still counts as loaded.
-								GlobalScoreRetriever.globalScores = new Vector<HashMap<String, String>>();
+								// The cache is assigned only once every entry parsed, so a parse
+								// error leaves it null and the next call fetches again.
+								Vector<HashMap<String, String>> scores = new Vector<HashMap<String, String>>();
 								JSONArray JSONGlobalScores = JSONResult.getJSONArray("top10");
 								GlobalScoreRetriever.position = JSONResult.getInt("position");
 								for (int i = 0; i < JSONGlobalScores.length(); ++i) {
@@ -141,8 +145,9 @@ public class GlobalScoreRetriever {
 										percent = points*100/plays;
 									}
 									entry.put("percent", Integer.valueOf(percent).toString());
-									GlobalScoreRetriever.globalScores.add(entry);
+									scores.add(entry);
 								}
+								GlobalScoreRetriever.globalScores = scores;
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

@@ -29,6 +29,10 @@ public class InfoDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			gameType = savedInstanceState.getString("gameType");
+			buttonId = savedInstanceState.getInt("buttonId", -1);
+		}
 		// Use the Builder class for convenient dialog construction
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setCancelable(false);
@@ -63,8 +67,9 @@ public class InfoDialog extends DialogFragment {
 			String time;
 
 			// Time.set takes milliseconds, so 95000 formats as "01:35". Only minutes and seconds
-			// are shown, so times of an hour or more wrap around.
-			Time tmpTime = new Time();
+			// are shown, so times of an hour or more wrap around. UTC keeps the device's zone
+			// offset out of them.
+			Time tmpTime = new Time(Time.TIMEZONE_UTC);
 			String timeStart;
 			// Zero or less means the start of the video, so the localized start text is shown
 			// instead.
@@ -108,6 +113,13 @@ public class InfoDialog extends DialogFragment {
 
 		// Create the AlertDialog object and return it
 		return builder.create();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("gameType", gameType);
+		outState.putInt("buttonId", buttonId);
 	}
 
 	public void launchYoutube() {

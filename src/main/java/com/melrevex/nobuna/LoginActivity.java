@@ -387,7 +387,7 @@ public class LoginActivity extends Activity implements
                 LoginData.loginData.putString("email", data.getStringExtra("authAccount"));
                 LoginData.loginData.putString("accountType", accountType);
                 if (data.hasExtra("userPhoto")) {
-                    String profilePhoto = data.getStringExtra("profilePhoto");
+                    String profilePhoto = data.getStringExtra("userPhoto");
                     LoginData.loginData.putString("userPhoto", profilePhoto);
                 }
 
@@ -522,7 +522,7 @@ public class LoginActivity extends Activity implements
                             "com.facebook.auth.login",
                             GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE},
                     false, null, null, null, null);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, REQUEST_LOGIN);
         }
     }
 

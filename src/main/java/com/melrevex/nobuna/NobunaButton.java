@@ -76,11 +76,12 @@ public class NobunaButton extends Button {
 	@Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void setSelected(boolean selected) {
+		super.setSelected(selected);
 		int drawable;
 
-		// setButtonType must run first. Until then "type" is null, because the other constructors
-		// start with an empty bundle.
-		if (extras.getString("type").equals("slot")) {
+		// Until setButtonType runs, "type" is null, because the other constructors start with an
+		// empty bundle, and the background stays as it is.
+		if ("slot".equals(extras.getString("type"))) {
 			if (selected) {
 				drawable = R.drawable.nobunaslot_selected;
 			} else {

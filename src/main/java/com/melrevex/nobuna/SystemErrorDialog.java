@@ -17,6 +17,10 @@ public class SystemErrorDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			stringId = savedInstanceState.getInt("stringId");
+			closeOnExit = savedInstanceState.getBoolean("closeOnExit");
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setCancelable(false);
 		builder.setMessage(stringId);
@@ -29,6 +33,13 @@ public class SystemErrorDialog extends DialogFragment {
 			}
 		});
 		return builder.create();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("stringId", stringId);
+		outState.putBoolean("closeOnExit", closeOnExit);
 	}
 
 	public void setStringId(int stringId) {

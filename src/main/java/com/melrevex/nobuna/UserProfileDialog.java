@@ -71,7 +71,7 @@ public class UserProfileDialog extends DialogFragment {
 			Date dateObj = formatter.parse(LoginData.loginData.getString("activeSince"));
 			// The same formatter first parses the stored timestamp and is then switched to the
 			// display pattern.
-			formatter.applyLocalizedPattern("E dd MMMM, yyyy");
+			formatter.applyPattern("E dd MMMM, yyyy");
 			text = String.format(res.getString(R.string.profile_active_since), formatter.format(dateObj));
 		} catch (ParseException e) {
 			e.printStackTrace();

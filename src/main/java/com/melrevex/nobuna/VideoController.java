@@ -89,10 +89,10 @@ public class VideoController {
 			cursor = 0;
 		}
 		
-		if (videos == null)
+		// An empty batch throws too, and the next call fetches again.
+		if (videos == null || videos.isEmpty())
 			throw new NobunaException("Error accessing to videos: server not ready");
 		
-		// An empty batch throws here, because index 0 does not exist.
 		currentScene = videos.get(cursor);
 		if (currentScene != null)
 			loadVideo();
@@ -103,12 +103,16 @@ public class VideoController {
 			player.pause();
 	}
 
-	public void releasePlayer() {
+	public synchronized void releasePlayer() {
 		if (player != null) {
 			player.pause();
 			player.release();
 			// With player null, every other method that needs the player does nothing.
 			player = null;
+			// The timer's thread ends with the player.
+			if (timer != null)
+				timer.cancel();
+			timer = null;
 		}
 	}
 	
@@ -157,13 +161,15 @@ public class VideoController {
 				task = new TimerTask(){
 					@Override
 					public void run() {
-						if (player != null)
-							if (player.getCurrentTimeMillis() >= getCurrentScene().getTimeStop()) {
-								player.seekToMillis(getCurrentScene().getTimeStart());
-								pauseVideo();
-							} else 
-								startTimer(false);
-							
+						// releasePlayer waits, so the player stays set while it is used here.
+						synchronized (VideoController.this) {
+							if (player != null)
+								if (player.getCurrentTimeMillis() >= getCurrentScene().getTimeStop()) {
+									player.seekToMillis(getCurrentScene().getTimeStart());
+									pauseVideo();
+								} else 
+									startTimer(false);
+						}
 					}
 					
 				};

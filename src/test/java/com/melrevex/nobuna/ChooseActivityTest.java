@@ -91,11 +91,21 @@ public class ChooseActivityTest {
         Device.await(() -> ChooseActivity.userPhotoBitmap != null);
         assertEquals(600, ChooseActivity.userPhotoBitmap.getWidth());
         assertTrue(((ImageView) again.findViewById(R.id.login_welcome_image)).getDrawable() instanceof BitmapDrawable);
+
+        // A photo within 600 px is kept as it is
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(again, image);
+        click(dialog(again, "user photo dialog"), AlertDialog.BUTTON_POSITIVE);
+        Device.await(() -> !url.equals(LoginData.loginData.getString("profilePhoto")));
+        assertEquals(300, ChooseActivity.userPhotoBitmap.getWidth());
     }
 
     @Test
     public void pickedFileThatIsNoImageIsRefused() throws Exception {
-        ChooseActivity activity = Device.signIn("ida@example.com").get();
+        ActivityController<ChooseActivity> controller = Device.signIn("ida@example.com");
+        ChooseActivity activity = controller.get();
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         File text = File.createTempFile("notes", ".txt");
         Files.write(text.toPath(), "no image".getBytes());
@@ -103,6 +113,11 @@ public class ChooseActivityTest {
         pick(activity, text);
 
         assertEquals(activity.getString(R.string.photo_not_valid), message(activity, "photo not valid"));
+        // Turning the phone keeps the message, whose OK leaves the screen open
+        controller.recreate();
+        assertEquals(activity.getString(R.string.photo_not_valid), message(controller.get(), "photo not valid"));
+        click(dialog(controller.get(), "photo not valid"), AlertDialog.BUTTON_POSITIVE);
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test
@@ -162,13 +177,17 @@ public class ChooseActivityTest {
 
     @Test
     public void longPressShowsTheHintOfEachGame() {
-        ChooseActivity activity = Device.signIn("hal@example.com").get();
+        ActivityController<ChooseActivity> controller = Device.signIn("hal@example.com");
+        ChooseActivity activity = controller.get();
         activity.findViewById(R.id.chooseOrderwords).performLongClick();
         assertEquals(activity.getString(R.string.chooseOrderwordsHint), message(activity, "info dialog"));
         click(dialog(activity, "info dialog"), AlertDialog.BUTTON_POSITIVE);
 
         activity.findViewById(R.id.chooseGuesswords).performLongClick();
         assertEquals(activity.getString(R.string.chooseGuesswordsHint), message(activity, "info dialog"));
+        // Turning the phone keeps the hint
+        controller.recreate();
+        assertEquals(activity.getString(R.string.chooseGuesswordsHint), message(controller.get(), "info dialog"));
     }
 
     @Test

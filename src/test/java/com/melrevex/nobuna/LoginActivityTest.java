@@ -15,7 +15,9 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ActivityChooserModel;
 import android.widget.CheckBox;
+import android.widget.ShareActionProvider;
 import android.widget.TextView;
 
 import com.melrevex.nobuna.login.LoginData;
@@ -57,8 +59,13 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         assertTrue(activity.isFinishing());
-        assertEquals(ChooseActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChooseActivity.class.getName(), choose.getComponent().getClassName());
+
+        // A login stored without its points shares 0 of them
+        ChooseActivity chooseActivity = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        Intent share = ActivityChooserModel.get(chooseActivity, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME).getIntent();
+        assertEquals(chooseActivity.getString(R.string.share, 0), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -87,6 +94,22 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.error_login_nobuna), message(activity, "bufferingFailureDialog"));
         click(dialog(activity, "bufferingFailureDialog"), AlertDialog.BUTTON_POSITIVE);
         assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void validationWithoutTokenReopensTheChooserWhosePickSignsIn() {
+        accounts.addAccountExplicitly(new Account("eve@example.com", "com.melrevex.nobuna"), "secret", null);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.backendValidationCallback();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().putExtra("authAccount", "eve@example.com").putExtra("accountType", "com.melrevex.nobuna"));
+
+        Device.await(() -> activity.isFinishing());
+        assertEquals(ChooseActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

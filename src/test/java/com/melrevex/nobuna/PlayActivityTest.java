@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrevex.nobuna.login.LoginData;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.TimeZone;
 
 import standin.BackendStandIn;
 
@@ -64,6 +68,9 @@ public class PlayActivityTest {
         assertEquals("3", text(choose.get(), R.id.login_welcome_points));
         assertEquals("2", text(choose.get(), R.id.login_welcome_plays));
         assertEquals("150", text(choose.get(), R.id.login_welcome_percent));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(LoginData.loginData.getString("authToken")));
+        }
     }
 
     @Test
@@ -91,13 +98,26 @@ public class PlayActivityTest {
 
         assertEquals(unanswered(activity), slot(activity, 0).getText().toString());
         assertTrue(button(activity, "drink").isEnabled());
+
+        // A row of word buttons takes its parent's selection before they get their type
+        LinearLayout row = new LinearLayout(activity);
+        activity.getLayoutInflater().inflate(R.layout.playbuttons, row);
+        row.setSelected(true);
     }
 
     @Test
     public void sceneInfoLinksTheVideoAndReportsTheScene() throws Exception {
-        PlayActivity activity = play("ivy@example.com", R.id.chooseOrderwords);
-        shadowOf(activity).clickMenuItem(R.id.action_menuInfo);
-        AlertDialog info = dialog(activity, "info dialog");
+        ActivityController<PlayActivity> controller = start("ivy@example.com", R.id.chooseOrderwords);
+        PlayActivity activity = controller.get();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        AlertDialog info;
+        try {
+            shadowOf(activity).clickMenuItem(R.id.action_menuInfo);
+            info = dialog(activity, "info dialog");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(activity.getString(R.string.chooseOrderwordsHint), message(activity, "info dialog"));
         assertEquals("From 00:11 to 00:19", ((TextView) info.findViewById(R.id.info_time)).getText().toString());
 
@@ -109,6 +129,10 @@ public class PlayActivityTest {
         AlertDialog report = dialog(activity, "feedback dialog");
         report.findViewById(R.id.feedback_radio_sentence).performClick();
         ((EditText) report.findViewById(R.id.feedback_text)).setText("Wrong word");
+        // Turning the phone keeps the report's scene and reason
+        controller.recreate();
+        report = dialog(controller.get(), "feedback dialog");
+        assertEquals(View.VISIBLE, report.findViewById(R.id.feedback_radiogroup).getVisibility());
         click(report, AlertDialog.BUTTON_POSITIVE);
 
         JSONObject sent = BackendStandIn.feedback.get(BackendStandIn.feedback.size() - 1);
@@ -121,7 +145,7 @@ public class PlayActivityTest {
     public void failingBackendShowsBufferingFailureThatClosesTheScreen() {
         choose = Device.signIn("fox@example.com");
         LoginData.loginData.putString("authToken", "expired");
-        PlayActivity activity = start(R.id.chooseGuesswords);
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, launch(R.id.chooseGuesswords)).setup().get();
         Device.await(() -> activity.getFragmentManager().findFragmentByTag("bufferingFailureDialog") != null);
 
         assertEquals(activity.getString(R.string.buffering_failure), message(activity, "bufferingFailureDialog"));
@@ -131,17 +155,21 @@ public class PlayActivityTest {
 
     /** Signs the player in, picks the game on ChooseActivity and waits for the first sentence. */
     private PlayActivity play(String email, int game) {
-        choose = Device.signIn(email);
-        PlayActivity activity = start(game);
-        Device.await(() -> sentence(activity).length() > 0);
-        return activity;
+        return start(email, game).get();
     }
 
-    private PlayActivity start(int game) {
+    private ActivityController<PlayActivity> start(String email, int game) {
+        choose = Device.signIn(email);
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, launch(game)).setup();
+        Device.await(() -> sentence(controller.get()).length() > 0);
+        return controller;
+    }
+
+    private Intent launch(int game) {
         choose.get().findViewById(game).performClick();
         Intent intent = shadowOf(choose.get()).getNextStartedActivity();
         choose.pause();
-        return Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        return intent;
     }
 
     private static String sentence(PlayActivity activity) {

@@ -71,8 +71,9 @@ public class LoginBackendValidator {
             @Override
             protected Void doInBackground(URL... params) {
                 InputStream source;
+                HttpURLConnection cnn;
                 try {
-                    HttpURLConnection cnn = (HttpURLConnection) params[0].openConnection();
+                    cnn = (HttpURLConnection) params[0].openConnection();
                     if (LoginData.getLoginData().getString("providerFacebookToken") != null && LoginData.getLoginData().getString("providerFacebookToken").length()>0)
                         cnn.setRequestProperty("providerfacebooktoken", LoginData.getLoginData().getString("providerFacebookToken"));
                     if (LoginData.getLoginData().getString("providerGoogleToken") != null && LoginData.getLoginData().getString("providerGoogleToken").length()>0)
@@ -86,6 +87,7 @@ public class LoginBackendValidator {
                 }
                 final BufferedReader reader = new BufferedReader(new InputStreamReader(source));
                 validateLoginCB(reader, callbackSuccess, callbackError);
+                cnn.disconnect();
                 return null;
             }
 
@@ -164,8 +166,9 @@ public class LoginBackendValidator {
             @Override
             protected Void doInBackground(URL... params) {
                 InputStream source;
+                HttpURLConnection cnn;
                 try {
-                    HttpURLConnection cnn = (HttpURLConnection) params[0].openConnection();
+                    cnn = (HttpURLConnection) params[0].openConnection();
                     source = cnn.getInputStream();
                 } catch (Exception e1) {
                     Log.e("Server not available");
@@ -178,6 +181,7 @@ public class LoginBackendValidator {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+                cnn.disconnect();
                 return null;
             }
 

@@ -33,6 +33,10 @@ public class PhotoHelper {
                     backendService.callService("userphoto", parameters, bitmap, new BackendServiceRunnable() {
                         @Override
                         public void run() {
+                            // No response when the server failed or returned an error
+                            if (response == null) {
+                                return;
+                            }
                             try {
                                 // Both stores read the same field, so if "result" or "url" is
                                 // missing the exception comes before either is written.
