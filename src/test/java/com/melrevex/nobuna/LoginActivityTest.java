@@ -103,9 +103,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         activity.backendValidationCallback();
-        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().putExtra("authAccount", "eve@example.com").putExtra("accountType", "com.melrevex.nobuna"));
+        pickAccount(activity, "eve@example.com", "com.melrevex.nobuna");
 
         Device.await(() -> activity.isFinishing());
         assertEquals(ChooseActivity.class.getName(),
@@ -176,6 +174,11 @@ public class LoginActivityTest {
 
     private static void chooseAccount(LoginActivity activity, String name, String type) {
         activity.findViewById(R.id.login_button).performClick();
+        pickAccount(activity, name, type);
+    }
+
+    /** Answers the account chooser that the activity opened last with the given account. */
+    private static void pickAccount(LoginActivity activity, String name, String type) {
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().putExtra("authAccount", name).putExtra("accountType", type));
