@@ -42,21 +42,21 @@ public class FeedbackDialog extends DialogFragment {
 		// Only quest-specific feedback gets the reason buttons. General feedback instead swaps in
 		// the extended description text.
 		if (questId >= 0) {
-			View.OnClickListener mRadioListener = new View.OnClickListener() {
+			View.OnClickListener radioListener = new View.OnClickListener() {
 				public void onClick(View v) {
 					onRadioClicked(v);
 				}
 			};
 			feedbackDialogView.findViewById(R.id.feedback_radiogroup).setVisibility(View.VISIBLE);
 			feedbackDialogView.findViewById(R.id.feedback_radiogroup_text).setVisibility(View.VISIBLE);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_audio)).setOnClickListener(mRadioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_other)).setOnClickListener(mRadioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_sentence)).setOnClickListener(mRadioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_software)).setOnClickListener(mRadioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_timestart)).setOnClickListener(mRadioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_timestop)).setOnClickListener(mRadioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_video)).setOnClickListener(mRadioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_videoslow)).setOnClickListener(mRadioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_audio)).setOnClickListener(radioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_other)).setOnClickListener(radioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_sentence)).setOnClickListener(radioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_software)).setOnClickListener(radioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_timestart)).setOnClickListener(radioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_timestop)).setOnClickListener(radioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_video)).setOnClickListener(radioListener);
+			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_videoslow)).setOnClickListener(radioListener);
 		}
 		else {
 			((TextView)feedbackDialogView.findViewById(R.id.feedback_text_desc)).setText(R.string.feedback_message_extended);

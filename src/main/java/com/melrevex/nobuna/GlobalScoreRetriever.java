@@ -101,10 +101,10 @@ public class GlobalScoreRetriever {
 						if (response == null) {
 							return;
 						}
-						Boolean result = null;
+						Boolean success = null;
 						JSONObject JSONResult = null;
 						try {
-							result = response.getBoolean("success");
+							success = response.getBoolean("success");
 							// The "result" field holds JSON as a string, so it is parsed a second
 							// time.
 							JSONResult = new JSONObject(response.getString("result"));
@@ -113,7 +113,7 @@ public class GlobalScoreRetriever {
 							return;
 						}
 
-						if (result) {
+						if (success) {
 							try {
 								// The cache is assigned only once every entry parsed, so a parse
 								// error leaves it null and the next call fetches again.

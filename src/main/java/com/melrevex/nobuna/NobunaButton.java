@@ -21,9 +21,9 @@ public class NobunaButton extends Button {
 	/**
 	 * Keeps the caller's bundle itself, so later changes made through either reference are shared.
 	 */
-	public NobunaButton(Context context, Bundle extr) {
+	public NobunaButton(Context context, Bundle extras) {
 		super(context);
-		extras = extr;
+		this.extras = extras;
 	}
 	
 	public NobunaButton(Context context, AttributeSet attrs, int defStyle) {
@@ -59,14 +59,14 @@ public class NobunaButton extends Button {
 	 * Method invoked to set the type of the graphic button, it triggers also
 	 * the set graphic properties method
 	 * 
-	 * @param string: the parameters that define the type of the button: slot
+	 * @param type: the parameters that define the type of the button: slot
 	 * or button
 	 */
-	public void setButtonType(String string) {
+	public void setButtonType(String type) {
         // Any type other than "button" gets the slot drawable. The type is stored so that
         // setSelected can read it later.
-        setGraphicProperties(string);
-		extras.putString("type", string);
+        setGraphicProperties(type);
+		extras.putString("type", type);
 	}
 
 	/**
@@ -103,10 +103,10 @@ public class NobunaButton extends Button {
 	 * type of the button
 	 */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	private void setGraphicProperties(String string) {
+	private void setGraphicProperties(String type) {
 		int drawable;
 
-		if (string.equals("button")) {
+		if (type.equals("button")) {
 			drawable = R.drawable.nobunabutton;
 		} else {
 			drawable = R.drawable.nobunaslot;

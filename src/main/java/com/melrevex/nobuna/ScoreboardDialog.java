@@ -66,24 +66,24 @@ public class ScoreboardDialog extends DialogFragment {
 			for (HashMap<String, String> userData : globalScores) {
 				// One row is inflated per entry. "ranking" must parse as an integer or
 				// Integer.parseInt throws. Only ranks 1 to 3 get a medal and the green background.
-				View v2 = inflater.inflate(R.layout.scoreboard_layout_item, null);
+				View itemView = inflater.inflate(R.layout.scoreboard_layout_item, null);
 				
-				((TextView)v2.findViewById(R.id.scoreboard_name)).setText(userData.get("displayName"));
-				((TextView)v2.findViewById(R.id.scoreboard_percent)).setText(userData.get("percent") + "%");
-				((TextView)v2.findViewById(R.id.scoreboard_plays)).setText(userData.get("plays"));
-				((TextView)v2.findViewById(R.id.scoreboard_points)).setText(userData.get("points"));
-				((TextView)v2.findViewById(R.id.scoreboard_ranking)).setText(userData.get("ranking"));
+				((TextView)itemView.findViewById(R.id.scoreboard_name)).setText(userData.get("displayName"));
+				((TextView)itemView.findViewById(R.id.scoreboard_percent)).setText(userData.get("percent") + "%");
+				((TextView)itemView.findViewById(R.id.scoreboard_plays)).setText(userData.get("plays"));
+				((TextView)itemView.findViewById(R.id.scoreboard_points)).setText(userData.get("points"));
+				((TextView)itemView.findViewById(R.id.scoreboard_ranking)).setText(userData.get("ranking"));
 				
 				// Set the medal logo
 				switch(Integer.parseInt(userData.get("ranking"))) {
-					case 1: ((ImageView)v2.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_gold);
-							v2.setBackgroundColor(Color.rgb(83, 209, 104));
+					case 1: ((ImageView)itemView.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_gold);
+							itemView.setBackgroundColor(Color.rgb(83, 209, 104));
 							break;
-					case 2: ((ImageView)v2.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_silver);
-							v2.setBackgroundColor(Color.rgb(83, 209, 104));
+					case 2: ((ImageView)itemView.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_silver);
+							itemView.setBackgroundColor(Color.rgb(83, 209, 104));
 							break;
-					case 3: ((ImageView)v2.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_bronze);
-							v2.setBackgroundColor(Color.rgb(83, 209, 104));
+					case 3: ((ImageView)itemView.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_bronze);
+							itemView.setBackgroundColor(Color.rgb(83, 209, 104));
 							break;
 				}
 				
@@ -91,15 +91,15 @@ public class ScoreboardDialog extends DialogFragment {
 				if (userData.containsKey("highlight")) {
 					// Any "highlight" value turns the text white. Only "out" also replaces the
 					// background colour.
-					if (userData.get("highlight").equals("out")) { v2.setBackgroundColor(Color.rgb(70, 214, 255)); }
-					((TextView)v2.findViewById(R.id.scoreboard_name)).setTextColor(Color.WHITE);
-					((TextView)v2.findViewById(R.id.scoreboard_percent)).setTextColor(Color.WHITE);
-					((TextView)v2.findViewById(R.id.scoreboard_plays)).setTextColor(Color.WHITE);
-					((TextView)v2.findViewById(R.id.scoreboard_points)).setTextColor(Color.WHITE);
-					((TextView)v2.findViewById(R.id.scoreboard_ranking)).setTextColor(Color.WHITE);
+					if (userData.get("highlight").equals("out")) { itemView.setBackgroundColor(Color.rgb(70, 214, 255)); }
+					((TextView)itemView.findViewById(R.id.scoreboard_name)).setTextColor(Color.WHITE);
+					((TextView)itemView.findViewById(R.id.scoreboard_percent)).setTextColor(Color.WHITE);
+					((TextView)itemView.findViewById(R.id.scoreboard_plays)).setTextColor(Color.WHITE);
+					((TextView)itemView.findViewById(R.id.scoreboard_points)).setTextColor(Color.WHITE);
+					((TextView)itemView.findViewById(R.id.scoreboard_ranking)).setTextColor(Color.WHITE);
 				}
 				
-				linearLayout.addView(v2);
+				linearLayout.addView(itemView);
 			}
 		    
 		    // The scoreboard view is attached only when scores exist. Otherwise the dialog shows

@@ -69,7 +69,7 @@ public class VideoController {
 				public void onPaused() { stopTimer(); }
 				
 				@Override
-				public void onBuffering(boolean arg0) {}
+				public void onBuffering(boolean isBuffering) {}
 			});
 		}
 	}

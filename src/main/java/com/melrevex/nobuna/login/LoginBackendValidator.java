@@ -71,14 +71,14 @@ public class LoginBackendValidator {
             @Override
             protected Void doInBackground(URL... params) {
                 InputStream source;
-                HttpURLConnection cnn;
+                HttpURLConnection connection;
                 try {
-                    cnn = (HttpURLConnection) params[0].openConnection();
+                    connection = (HttpURLConnection) params[0].openConnection();
                     if (LoginData.getLoginData().getString("providerFacebookToken") != null && LoginData.getLoginData().getString("providerFacebookToken").length()>0)
-                        cnn.setRequestProperty("providerfacebooktoken", LoginData.getLoginData().getString("providerFacebookToken"));
+                        connection.setRequestProperty("providerfacebooktoken", LoginData.getLoginData().getString("providerFacebookToken"));
                     if (LoginData.getLoginData().getString("providerGoogleToken") != null && LoginData.getLoginData().getString("providerGoogleToken").length()>0)
-                        cnn.setRequestProperty("providergoogletoken", LoginData.getLoginData().getString("providerGoogleToken"));
-                    source = cnn.getInputStream();
+                        connection.setRequestProperty("providergoogletoken", LoginData.getLoginData().getString("providerGoogleToken"));
+                    source = connection.getInputStream();
                 } catch (IOException e) {
                     Log.e("Server not available");
                     e.printStackTrace();
@@ -87,7 +87,7 @@ public class LoginBackendValidator {
                 }
                 final BufferedReader reader = new BufferedReader(new InputStreamReader(source));
                 validateLoginCB(reader, callbackSuccess, callbackError);
-                cnn.disconnect();
+                connection.disconnect();
                 return null;
             }
 
@@ -96,7 +96,7 @@ public class LoginBackendValidator {
         task.execute(u);
     }
 
-    public void validateLoginCB(BufferedReader reader,Runnable task,Runnable callbackError) {
+    public void validateLoginCB(BufferedReader reader,Runnable callbackSuccess,Runnable callbackError) {
 
         String line;
         String receivedStr = "";
@@ -143,7 +143,7 @@ public class LoginBackendValidator {
             }
         }
 
-        task.run();
+        callbackSuccess.run();
     }
 
     public void newPasswordRequest(String email) {
@@ -166,10 +166,10 @@ public class LoginBackendValidator {
             @Override
             protected Void doInBackground(URL... params) {
                 InputStream source;
-                HttpURLConnection cnn;
+                HttpURLConnection connection;
                 try {
-                    cnn = (HttpURLConnection) params[0].openConnection();
-                    source = cnn.getInputStream();
+                    connection = (HttpURLConnection) params[0].openConnection();
+                    source = connection.getInputStream();
                 } catch (Exception e1) {
                     Log.e("Server not available");
                     e1.printStackTrace();
@@ -181,7 +181,7 @@ public class LoginBackendValidator {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
-                cnn.disconnect();
+                connection.disconnect();
                 return null;
             }
 
