@@ -192,9 +192,9 @@ public class ChooseActivity extends Activity implements
 		    	  showUserProfile();
 		        }
 		      };
-		((LinearLayout) findViewById(R.id.login_container_percent)).setOnClickListener(profileListener);
-		((LinearLayout) findViewById(R.id.login_container_plays)).setOnClickListener(profileListener);
-		((LinearLayout) findViewById(R.id.login_container_points)).setOnClickListener(profileListener);
+		findViewById(R.id.login_container_percent).setOnClickListener(profileListener);
+		findViewById(R.id.login_container_plays).setOnClickListener(profileListener);
+		findViewById(R.id.login_container_points).setOnClickListener(profileListener);
 		
 		// Totals are stored as strings, with "0" when absent.
 		Integer points = Integer.parseInt(LoginData.loginData.getString("points", "0"));

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.json.JSONException;
@@ -49,14 +48,14 @@ public class FeedbackDialog extends DialogFragment {
 			};
 			feedbackDialogView.findViewById(R.id.feedback_radiogroup).setVisibility(View.VISIBLE);
 			feedbackDialogView.findViewById(R.id.feedback_radiogroup_text).setVisibility(View.VISIBLE);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_audio)).setOnClickListener(radioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_other)).setOnClickListener(radioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_sentence)).setOnClickListener(radioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_software)).setOnClickListener(radioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_timestart)).setOnClickListener(radioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_timestop)).setOnClickListener(radioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_video)).setOnClickListener(radioListener);
-			((RadioButton)feedbackDialogView.findViewById(R.id.feedback_radio_videoslow)).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_audio).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_other).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_sentence).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_software).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_timestart).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_timestop).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_video).setOnClickListener(radioListener);
+			feedbackDialogView.findViewById(R.id.feedback_radio_videoslow).setOnClickListener(radioListener);
 		}
 		else {
 			((TextView)feedbackDialogView.findViewById(R.id.feedback_text_desc)).setText(R.string.feedback_message_extended);

@@ -58,7 +58,7 @@ public class InfoDialog extends DialogFragment {
 			SpannableString content = new SpannableString(scene.getName());
 			content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
 			((TextView)infoDialogView.findViewById(R.id.info_scene)).setText(content);
-			((TextView)infoDialogView.findViewById(R.id.info_scene)).setOnClickListener(new View.OnClickListener() {
+			infoDialogView.findViewById(R.id.info_scene).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					// perform action on click
 					launchYoutube();
@@ -94,8 +94,8 @@ public class InfoDialog extends DialogFragment {
 		// The report link opens a FeedbackDialog tied to this scene's quest, which makes its
 		// reason buttons appear.
 		if (scene != null) {
-			((TextView)infoDialogView.findViewById(R.id.info_report)).setVisibility(View.VISIBLE);
-			((TextView)infoDialogView.findViewById(R.id.info_report)).setOnClickListener(new View.OnClickListener() {
+			infoDialogView.findViewById(R.id.info_report).setVisibility(View.VISIBLE);
+			infoDialogView.findViewById(R.id.info_report).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					// perform action on click
 					FeedbackDialog feedbackDialog = new FeedbackDialog();

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,13 +75,13 @@ public class ScoreboardDialog extends DialogFragment {
 				
 				// Set the medal logo
 				switch(Integer.parseInt(userData.get("ranking"))) {
-					case 1: ((ImageView)itemView.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_gold);
+					case 1: itemView.findViewById(R.id.scoreboard_medal).setBackgroundResource(R.drawable.medal_gold);
 							itemView.setBackgroundColor(Color.rgb(83, 209, 104));
 							break;
-					case 2: ((ImageView)itemView.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_silver);
+					case 2: itemView.findViewById(R.id.scoreboard_medal).setBackgroundResource(R.drawable.medal_silver);
 							itemView.setBackgroundColor(Color.rgb(83, 209, 104));
 							break;
-					case 3: ((ImageView)itemView.findViewById(R.id.scoreboard_medal)).setBackgroundResource(R.drawable.medal_bronze);
+					case 3: itemView.findViewById(R.id.scoreboard_medal).setBackgroundResource(R.drawable.medal_bronze);
 							itemView.setBackgroundColor(Color.rgb(83, 209, 104));
 							break;
 				}

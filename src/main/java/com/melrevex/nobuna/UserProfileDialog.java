@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrevex.nobuna.login.LoginData;
@@ -81,7 +80,7 @@ public class UserProfileDialog extends DialogFragment {
 		((TextView) dialogView.findViewById(R.id.profile_active_since)).setText(text);
 
 
-		((ImageView) dialogView.findViewById(R.id.profile_edit_action)).setOnClickListener(new View.OnClickListener() {
+		dialogView.findViewById(R.id.profile_edit_action).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showNameControls(true);
@@ -109,16 +108,16 @@ public class UserProfileDialog extends DialogFragment {
 
 		if (editable) {
 
-			((TextView) dialogView.findViewById(R.id.profile_display_name)).setVisibility(View.GONE);
-			((ImageView) dialogView.findViewById(R.id.profile_edit_action)).setVisibility(View.GONE);
-			((EditText) dialogView.findViewById(R.id.profile_display_name_edit)).setVisibility(View.VISIBLE);
-			((EditText) dialogView.findViewById(R.id.profile_display_name_edit)).requestFocus();
+			dialogView.findViewById(R.id.profile_display_name).setVisibility(View.GONE);
+			dialogView.findViewById(R.id.profile_edit_action).setVisibility(View.GONE);
+			dialogView.findViewById(R.id.profile_display_name_edit).setVisibility(View.VISIBLE);
+			dialogView.findViewById(R.id.profile_display_name_edit).requestFocus();
 			((EditText) dialogView.findViewById(R.id.profile_display_name_edit)).selectAll();
 		} else {
 
-			((TextView) dialogView.findViewById(R.id.profile_display_name)).setVisibility(View.VISIBLE);
-			((ImageView) dialogView.findViewById(R.id.profile_edit_action)).setVisibility(View.VISIBLE);
-			((EditText) dialogView.findViewById(R.id.profile_display_name_edit)).setVisibility(View.GONE);
+			dialogView.findViewById(R.id.profile_display_name).setVisibility(View.VISIBLE);
+			dialogView.findViewById(R.id.profile_edit_action).setVisibility(View.VISIBLE);
+			dialogView.findViewById(R.id.profile_display_name_edit).setVisibility(View.GONE);
 
 		}
 	}
@@ -127,7 +126,7 @@ public class UserProfileDialog extends DialogFragment {
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 
-		if (((TextView) dialogView.findViewById(R.id.profile_display_name_edit)).getVisibility() == View.VISIBLE) {
+		if (dialogView.findViewById(R.id.profile_display_name_edit).getVisibility() == View.VISIBLE) {
 
 			// the edit field is visible, so query the backend
 			String newName = ((TextView) dialogView.findViewById(R.id.profile_display_name_edit)).getText().toString();
