@@ -75,11 +75,10 @@ public class LoginActivity extends Activity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Login data lives in the "loginParameters" preferences file, opened in mode 0
-        // (MODE_PRIVATE). This must happen before checkWifiOr3G, which reads the Wi-Fi preference
-        // from it.
+        // Login data lives in the private "loginParameters" preferences file. This must happen
+        // before checkWifiOr3G, which reads the Wi-Fi preference from it.
         sharedPreferences = new NobunaSharedPreferences();
-        sharedPreferences.setSharedPreferences(getSharedPreferences("loginParameters", 0));
+        sharedPreferences.setSharedPreferences(getSharedPreferences("loginParameters", MODE_PRIVATE));
 
         // The network check only shows a dialog. The login flow below continues whether or not a
         // network is present.

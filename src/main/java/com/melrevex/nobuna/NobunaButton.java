@@ -89,7 +89,7 @@ public class NobunaButton extends Button {
 			}
 
             // setBackground exists only from API 16. Older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 setBackground(getResources().getDrawable(drawable));
             }
             else {
@@ -114,7 +114,7 @@ public class NobunaButton extends Button {
 
         setTextColor(getResources().getColor(R.color.green_overlay));
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(getResources().getDrawable(drawable));
         }
         else {
