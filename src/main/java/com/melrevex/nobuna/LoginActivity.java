@@ -386,8 +386,7 @@ public class LoginActivity extends Activity implements
                 LoginData.loginData.putString("email", data.getStringExtra("authAccount"));
                 LoginData.loginData.putString("accountType", accountType);
                 if (data.hasExtra("userPhoto")) {
-                    String profilePhoto = data.getStringExtra("userPhoto");
-                    LoginData.loginData.putString("userPhoto", profilePhoto);
+                    LoginData.loginData.putString("userPhoto", data.getStringExtra("userPhoto"));
                 }
 
                 // Dispatch is by account type. An account type other than the three offered does

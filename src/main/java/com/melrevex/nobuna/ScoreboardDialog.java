@@ -116,7 +116,6 @@ public class ScoreboardDialog extends DialogFragment {
 			}
 		});
 		
-		Dialog dialog = builder.create();
-		return dialog;
+		return builder.create();
 	}
 }

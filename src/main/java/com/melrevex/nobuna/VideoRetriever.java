@@ -60,8 +60,7 @@ public class VideoRetriever {
 	    	JSONArray dataJson = null;
 			try {
 				sceneJson = result.getJSONObject(i);
-				String dataJsonString = sceneJson.getString("data");
-				dataJson = new JSONArray(dataJsonString);
+				dataJson = new JSONArray(sceneJson.getString("data"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 				sceneJson = null;

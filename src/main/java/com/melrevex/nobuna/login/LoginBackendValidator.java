@@ -56,12 +56,11 @@ public class LoginBackendValidator {
         if (LoginData.getLoginData().getString("clientId") != null && LoginData.getLoginData().getString("clientId").length() > 0)
             uri.appendQueryParameter("clientId", LoginData.getLoginData().getString("clientId"));
         Uri builtUri = uri.build();
-        String url = builtUri.toString();
         // The query carries credentials, so only scheme, host and path are logged
         Log.d("WebService to url " + builtUri.getScheme() + "://" + builtUri.getAuthority() + builtUri.getPath());
-        URL u;
+        URL url;
         try {
-            u = new URL(url);
+            url = new URL(builtUri.toString());
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return;
@@ -93,7 +92,7 @@ public class LoginBackendValidator {
 
         };
 
-        task.execute(u);
+        task.execute(url);
     }
 
     public void validateLoginCB(BufferedReader reader,Runnable callbackSuccess,Runnable callbackError) {
@@ -152,11 +151,11 @@ public class LoginBackendValidator {
         uri.authority("admin.wordquiz.example");
         uri.path("/lostemail");
         uri.appendQueryParameter("email", email);
-        String url = uri.build().toString();
-        Log.d("WebService to url " + url);
-        URL u;
+        String urlString = uri.build().toString();
+        Log.d("WebService to url " + urlString);
+        URL url;
         try {
-            u = new URL(url);
+            url = new URL(urlString);
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
             return;
@@ -187,6 +186,6 @@ public class LoginBackendValidator {
 
         };
 
-        task.execute(u);
+        task.execute(url);
     }
 }

@@ -46,9 +46,7 @@ public class GuesswordsScene extends Scene {
 
         }
 
-        Object[] returnResult = {shuffledDictionary, correctOrder};
-
-        return returnResult;
+        return new Object[] {shuffledDictionary, correctOrder};
     }
 
     @Override
@@ -106,8 +104,7 @@ public class GuesswordsScene extends Scene {
     @Override
     public String getStringFromDictionary(int counter, int index) {
 
-        int pos;
-        pos = correctOrder.get(counter).indexOf(index);
+        int pos = correctOrder.get(counter).indexOf(index);
 
         if (pos>=0) {
             return dictionary.get(counter).get(pos);

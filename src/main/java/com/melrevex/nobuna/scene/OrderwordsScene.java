@@ -47,9 +47,7 @@ public class OrderwordsScene extends Scene {
 
         }
 
-        Object[] returnResult = {shuffledDictionary, correctOrder};
-
-        return returnResult;
+        return new Object[] {shuffledDictionary, correctOrder};
     }
 
     @Override
